@@ -16,11 +16,11 @@ public class CodeGenerateUtil {
 	 */
 	public static String correctLength(int number, int length) {
 		String resource = String.valueOf(number);
-		// Too many digits keeps the characters from index length-1 on. Example:
-		// correctLength(1234, 2) gives "234".
+		// Too many digits keeps the last length characters. Example: correctLength(1234, 2)
+		// gives "34".
 		if (resource.length() > length){
 			//这里同意使用substring
-			return resource.substring(length-1,resource.length());
+			return resource.substring(resource.length()-length,resource.length());
 		}
 		// Otherwise the number is left-padded with zeros. Example: correctLength(7, 3) gives
 		// "007".

@@ -174,7 +174,7 @@ public class ImageUtil {
         op.addImage("-");
         // Sizes passed in are a bounding box; per this method's contract, the aspect ratio is
         // kept.
-        op.resize(height, width);
+        op.resize(width, height);
         op.addImage("-");
 
         Pipe pipeIn = new Pipe(is, null);

@@ -4,6 +4,8 @@ import gui.ava.html.image.generator.HtmlImageGenerator;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 文件转换处理类
@@ -19,11 +21,23 @@ public class FileTransfer {
      * @return
      */
     public static boolean HTML2Image(String url, String target) {
-        HtmlImageGenerator imageGenerator = new HtmlImageGenerator();
+        final CountDownLatch loaded = new CountDownLatch(1);
+        HtmlImageGenerator imageGenerator = new HtmlImageGenerator() {
+            @Override
+            protected void onDocumentLoad() {
+                loaded.countDown();
+            }
+        };
         if (!url.startsWith("http://")) {
             url = "file:///" + url;
         }
         imageGenerator.loadUrl(url);
+        // 页面在后台线程中载入, 载入完成后再生成图片
+        try {
+            loaded.await(60, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         imageGenerator.saveAsImage(target);
         // This is always true. Load and save problems are not reported through the return value.
         return true;

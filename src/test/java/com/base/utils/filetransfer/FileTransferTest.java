@@ -1,0 +1,105 @@
+package com.base.utils.filetransfer;
+
+import static org.junit.Assert.*;
+
+import com.base.utils.TestFiles;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class FileTransferTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static BufferedImage read(ByteArrayOutputStream out) throws Exception {
+        return ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+    }
+
+    private File clip() throws Exception {
+        File clip = new File(folder.getRoot(), "clip.avi");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i",
+                "testsrc=duration=1:size=160x120:rate=10", clip.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        return clip;
+    }
+
+    @Test
+    public void imgThumbnail() throws Exception {
+        File image = TestFiles.image(folder.newFile("wide.png"), 400, 200);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertTrue(FileTransfer.imgThumbnail(new FileInputStream(image), out, 100, 100));
+        assertEquals(100, read(out).getWidth());
+        assertEquals(50, read(out).getHeight());
+        assertFalse(FileTransfer.imgThumbnail(new ByteArrayInputStream("no image".getBytes()),
+                new ByteArrayOutputStream(), 100, 100));
+    }
+
+    @Test
+    public void pdfFirstPageToImage() throws Exception {
+        File plain = TestFiles.pdf(folder.newFile("plain.pdf"), 2, null);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        assertTrue(FileTransfer.PDF2Image(new FileInputStream(plain), out, 85, 200, "plain", null));
+        assertEquals(85, read(out).getWidth());
+        assertEquals(110, read(out).getHeight());
+
+        File secret = TestFiles.pdf(folder.newFile("secret.pdf"), 1, "secret");
+        out = new ByteArrayOutputStream();
+        assertTrue(FileTransfer.PDF2Image(new FileInputStream(secret), out, 85, 110, "secret", "secret"));
+        assertNotNull(read(out));
+        assertFalse(FileTransfer.PDF2Image(new FileInputStream(secret), new ByteArrayOutputStream(), 85, 110, "secret", null));
+    }
+
+    @Test
+    public void htmlToImage() throws Exception {
+        File html = folder.newFile("page.html");
+        FileWriter writer = new FileWriter(html);
+        writer.write("<html><body bgcolor=\"#0000ff\"><h1>Hello</h1></body></html>");
+        writer.close();
+        File png = new File(folder.getRoot(), "page.png");
+        assertTrue(FileTransfer.HTML2Image(html.getAbsolutePath(), png.getPath()));
+        BufferedImage image = ImageIO.read(png);
+        assertEquals(0x0000FF, image.getRGB(5, 5) & 0xFFFFFF);
+    }
+
+    @Test
+    public void videoToFlv() throws Exception {
+        File flv = new File(folder.getRoot(), "clip.flv");
+        assertTrue(FileTransfer.mm2Flv(clip().getPath(), flv.getPath()));
+        byte[] head = new byte[3];
+        new FileInputStream(flv).read(head);
+        assertEquals("FLV", new String(head));
+        assertFalse(FileTransfer.mm2Flv(new File(folder.getRoot(), "none.avi").getPath(), flv.getPath()));
+    }
+
+    @Test
+    public void videoFirstFrame() throws Exception {
+        File jpg = new File(folder.getRoot(), "frame.jpg");
+        assertTrue(FileTransfer.vedio2Image(clip().getPath(), jpg.getPath(), 80, 60));
+        assertEquals(80, ImageIO.read(jpg).getWidth());
+        assertEquals(60, ImageIO.read(jpg).getHeight());
+        assertFalse(FileTransfer.vedio2Image("none.avi", jpg.getPath(), 80, 60));
+    }
+
+    @Test
+    public void pdfToPagedSwf() throws Exception {
+        new File(PDFConverter.SWFTools_Path).mkdirs();
+        File pdf = TestFiles.pdf(folder.newFile("three.pdf"), 3, null);
+        String target = folder.getRoot().getPath() + "/swf/";
+        assertTrue(FileTransfer.PDF2SwfPaged(pdf.getPath(), target, "three"));
+        assertEquals(3, new File(target).list().length);
+        assertTrue(new File(target, "three3.swf").isFile());
+        assertFalse(FileTransfer.PDF2SwfPaged(new File(folder.getRoot(), "none.pdf").getPath(), target, "none"));
+        assertFalse(FileTransfer.PDF2SwfPaged(folder.newFile("empty.pdf").getPath(), target, "empty"));
+    }
+}
