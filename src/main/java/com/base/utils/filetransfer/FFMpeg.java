@@ -7,7 +7,7 @@ import java.io.File;
  * 
  */
 public class FFMpeg {
-    public static final String FFMPEG_PATH = "ffmpeg";
+    private static final String FFMPEG_PATH = "ffmpeg";
 
     /**
      * 视频文件格式转换flv

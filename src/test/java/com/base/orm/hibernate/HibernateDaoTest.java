@@ -74,6 +74,12 @@ public class HibernateDaoTest extends TransactionalTestCase {
 		assertEquals("updated", ((LogInfo) dao.getBeanById(LogInfo.class.getName(), id(0))).getComment());
 		assertEquals("merged", ((LogInfo) dao.getBeanById((Class) null, id(1))).getComment());
 
+		LogInfo extra = new LogInfo();
+		dao.saveOrUpdate(extra);
+		assertNotNull(extra.getId());
+		extra.setComment("saved again");
+		dao.saveOrUpdateAll(Arrays.asList(extra, logs.get(4)));
+		dao.delete(extra);
 		dao.delete(dao.getById(id(0)));
 		dao.delete(id(1));
 		logInfoDAO.deleteAll(Arrays.asList(dao.getById(id(2))));
