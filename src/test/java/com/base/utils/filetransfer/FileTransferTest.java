@@ -39,8 +39,9 @@ public class FileTransferTest {
         File image = TestFiles.image(folder.newFile("wide.png"), 400, 200);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertTrue(FileTransfer.imgThumbnail(new FileInputStream(image), out, 100, 100));
-        assertEquals(100, read(out).getWidth());
-        assertEquals(50, read(out).getHeight());
+        BufferedImage thumbnail = read(out);
+        assertEquals(100, thumbnail.getWidth());
+        assertEquals(50, thumbnail.getHeight());
         assertFalse(FileTransfer.imgThumbnail(new ByteArrayInputStream("no image".getBytes()),
                 new ByteArrayOutputStream(), 100, 100));
     }
@@ -50,8 +51,9 @@ public class FileTransferTest {
         File plain = TestFiles.pdf(folder.newFile("plain.pdf"), 2, null);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertTrue(FileTransfer.PDF2Image(new FileInputStream(plain), out, 85, 200, "plain", null));
-        assertEquals(85, read(out).getWidth());
-        assertEquals(110, read(out).getHeight());
+        BufferedImage firstPage = read(out);
+        assertEquals(85, firstPage.getWidth());
+        assertEquals(110, firstPage.getHeight());
 
         File secret = TestFiles.pdf(folder.newFile("secret.pdf"), 1, "secret");
         out = new ByteArrayOutputStream();
@@ -86,8 +88,9 @@ public class FileTransferTest {
     public void videoFirstFrame() throws Exception {
         File jpg = new File(folder.getRoot(), "frame.jpg");
         assertTrue(FileTransfer.vedio2Image(clip().getPath(), jpg.getPath(), 80, 60));
-        assertEquals(80, ImageIO.read(jpg).getWidth());
-        assertEquals(60, ImageIO.read(jpg).getHeight());
+        BufferedImage frame = ImageIO.read(jpg);
+        assertEquals(80, frame.getWidth());
+        assertEquals(60, frame.getHeight());
         assertFalse(FileTransfer.vedio2Image("none.avi", jpg.getPath(), 80, 60));
     }
 
