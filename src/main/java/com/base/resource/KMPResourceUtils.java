@@ -2,8 +2,8 @@ package com.base.resource;
 
 import com.base.utils.StringUtils;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Static helpers that read KMPResource from a bean's class and expand the configured URL through
@@ -13,9 +13,9 @@ public class KMPResourceUtils {
 
     /**
      * Keyed by class name. Holds only visitUrl values; the other getters read the annotation on
-     * every call.
+     * every call. Concurrent, since request threads fill it at the same time.
      */
-    public final static Map<String , String> cacheMap = new HashMap<String ,String>();
+    public final static Map<String , String> cacheMap = new ConcurrentHashMap<String ,String>();
     
     public final static String getVisitUrl(Object bean , Map<String , Object> paraMap){
         if(bean == null){

@@ -117,9 +117,9 @@ public class AutoCodeUtil {
                        temp = Integer.parseInt(serial);
                    } catch (NumberFormatException e) {
                        e.printStackTrace();
-                       // A non-numeric serial in any matching code stops generation and returns
-                       // inputCode unchanged.
-                       return inputCode;
+                       // A matching code whose serial is not numeric is skipped; it does not count
+                       // toward the maximum serial.
+                       continue;
                     }
                     if (temp > maxNum) {
                             maxNum = temp;

@@ -140,12 +140,14 @@ public class DataStructureUtils {
 
             Object key = null;
             try {
-                // Keys are the raw return values, not converted to String. A null return becomes a
-                // null key.
+                // Keys are the return values as String, as the Map's key type says. A null return
+                // becomes a null key.
                 key = method.invoke(bean, args);
+                if(key != null) key = String.valueOf(key);
             } catch (Exception e) {
                 System.err.println("方法执行失败,method="+method);
-                // An invocation failure returns the groups built so far, not an empty map.
+                // An invocation failure returns an empty map, not the groups built so far.
+                result.clear();
                 return result;
             }
             Object ooo = result.get(key);

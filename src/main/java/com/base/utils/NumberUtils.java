@@ -12,7 +12,7 @@ public class NumberUtils {
 	// 数字数组
 	private static final String DIGIT = "零壹贰叁肆伍陆柒捌玖";
 	// 获取大写金额 最大支持值
-	private static final double MAX_VALUE = Double.MAX_VALUE;
+	private static final double MAX_VALUE = 9999999999999.99;
 
 	/**
 	 * <code>getChineseMoney</code><br>

@@ -13,7 +13,7 @@ public class AutoCodeUtilTest {
         assertEquals("20100504-08", AutoCodeUtil.generateCode("20100504-##",
                 Arrays.asList("20100504-01", "20100504-07", "20100505-09", null), "0-8"));
         assertEquals("20100504-01", AutoCodeUtil.generateCode("20100504-##", Arrays.asList(), "0-8"));
-        assertEquals("20100504-##", AutoCodeUtil.generateCode("20100504-##",
+        assertEquals("20100504-01", AutoCodeUtil.generateCode("20100504-##",
                 Arrays.asList("20100504-ab"), "0-8"));
         AutoCodeUtil.main(new String[0]);
     }

@@ -53,6 +53,7 @@ public class DataStructureUtilsTest {
         Map<String, List> byKind = DataStructureUtils.groupBeanByAttribute(items, " kind ");
         assertEquals(Arrays.asList(items.get(3), items.get(0)), byKind.get("a"));
         assertEquals(2, byKind.get("b").size());
+        assertEquals(Arrays.asList(items.get(0)), DataStructureUtils.groupBeanByAttribute(items, "amount").get("1"));
         Map<String, List> byLabel = DataStructureUtils.groupBeanByMethodValue(items, "label", new Object[] { "x-" });
         assertEquals(2, byLabel.get("x-a").size());
         assertTrue(DataStructureUtils.groupBeanByMethodValue(items, "absent").isEmpty());

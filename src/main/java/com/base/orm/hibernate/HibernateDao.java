@@ -3,6 +3,7 @@ package com.base.orm.hibernate;
 import com.base.orm.Page;
 
 import java.io.Serializable;
+import java.util.Iterator;
 import java.util.List;
 
 import org.hibernate.HibernateException;
@@ -32,7 +33,9 @@ public class HibernateDao<T, PK extends Serializable> extends SimpleHibernateDao
 		if (page.getTotalCount() == -1) {
 			// countHql must return at least one row holding a number; Number accepts both Long and
 			// Integer results.
-			int totalCount = ((Number)getHibernateTemplate().iterate(countHql).next()).intValue();
+			Iterator it = getHibernateTemplate().iterate(countHql);
+			int totalCount = ((Number)it.next()).intValue();
+			getHibernateTemplate().closeIterator(it);
 			page.setTotalCount(totalCount);
 		}
 		page.setResult(result);

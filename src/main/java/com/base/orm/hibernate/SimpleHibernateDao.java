@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -211,9 +212,8 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 	public <X> List<X> findAllByNamedQuery(final int first, final int max, final String namedQuery, final Object... values) {
 		List<X> temp = getHibernateTemplate().executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session) throws HibernateException {
-				// createNamedQuery already binds values, so the loop below binds the same
-				// positions again with the same values.
-				Query q = createNamedQuery(namedQuery, values);
+				// The query runs on the callback's session; the loop below binds values by position.
+				Query q = session.getNamedQuery(namedQuery);
 				prepareQuery(q);
 				if (values != null)
 					for (int i = 0; i < values.length; i++)
@@ -243,8 +243,11 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 	 */
 	public int getCountByHql(final String hql, Object... values) {
 		// The HQL must return a Long as its first row, or the cast throws ClassCastException;
-		// counts above Integer.MAX_VALUE wrap when narrowed to int.
-		long temp = (Long)getHibernateTemplate().iterate(hql, values).next();
+		// counts above Integer.MAX_VALUE wrap when narrowed to int. The iterator's cursor is closed
+		// once the count is read.
+		Iterator it = getHibernateTemplate().iterate(hql, values);
+		long temp = (Long)it.next();
+		getHibernateTemplate().closeIterator(it);
 		return (int)temp;
 	}
 

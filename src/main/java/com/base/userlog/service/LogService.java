@@ -16,8 +16,9 @@ public class LogService implements ILogService {
     private static List<LogInfo> unsavedLogs = new CopyOnWriteArrayList<LogInfo>();
     /**
      * Set while a save pass runs. A call that sees it set returns at once and saves nothing.
+     * Checked and set under the class lock, so only one pass runs at a time.
      */
-    private static boolean save_flag = false;
+    private static volatile boolean save_flag = false;
     ILogInfoDAO logInfoDAO;
     
     public ILogInfoDAO getLogInfoDAO() {
@@ -49,10 +50,12 @@ public class LogService implements ILogService {
     
     @Override
     public void saveLog(){
-        if(LogService.save_flag){
-            return ;
+        synchronized (LogService.class) {
+            if(LogService.save_flag){
+                return ;
+            }
+            LogService.save_flag = true;
         }
-        LogService.save_flag = true;
         try {
             // Iterates a snapshot taken when the loop starts. Entries added meanwhile wait for the
             // next saveLog.

@@ -16,15 +16,16 @@ public class PDFExtractor implements ContentExtractor {
 	 * <code>extract</code><br>
 	 * @see com.base.utils.extractor.ContentExtractor#extract(java.io.InputStream)
 	 */
-	public String extract(InputStream content){
+	public String extract(InputStream content) throws ExtractorException {
 		
 		String ts = "";
+		ExtractorException failure = null;
 		PDDocument doc = null;
 		PDFTextStripper stripper = null;
 
 		try {
-			// This method never throws. On any failure the error is printed and the empty string
-			// is returned.
+			// A stream that cannot be read as a PDF, or whose text cannot be extracted, throws
+			// ExtractorException once the document is closed.
 			doc = PDDocument.load(content);
 			stripper = new PDFTextStripper();
 			stripper.setSortByPosition(false);
@@ -33,7 +34,7 @@ public class PDFExtractor implements ContentExtractor {
 			stripper.setEndPage(Integer.MAX_VALUE);
 			ts = stripper.getText(doc);
 		} catch (Exception e) {
-			e.printStackTrace();
+			failure = new ExtractorException(e);
 		}
 
 		// Closing is done in its own try, so a close failure does not discard text that was
@@ -44,6 +45,9 @@ public class PDFExtractor implements ContentExtractor {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (failure != null) {
+			throw failure;
 		}
 		return ts;
 	}

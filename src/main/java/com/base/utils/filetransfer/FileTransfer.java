@@ -28,7 +28,7 @@ public class FileTransfer {
                 loaded.countDown();
             }
         };
-        if (!url.startsWith("http://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             url = "file:///" + url;
         }
         imageGenerator.loadUrl(url);

@@ -78,18 +78,24 @@ public class PDF2Image {
                 // The full-size render is written to the temporary file first. It is then read
                 // back as a stream for ThumbnailUtils.
                 FileOutputStream out = new FileOutputStream(pdf2imageFile);
-                ImageIO.write(bufferedImage, "jpg", out);
-                out.close();
+                try {
+                    ImageIO.write(bufferedImage, "jpg", out);
+                } finally {
+                    out.close();
+                }
                 InputStream in = new FileInputStream(pdf2imageFile);
-                ThumbnailUtils.makeThumbnail(in, saveFile, wideth, height);
-                in.close();
-                // The temporary file is removed once the thumbnail has been written.
-                pdf2imageFile.delete();
+                try {
+                    ThumbnailUtils.makeThumbnail(in, saveFile, wideth, height);
+                } finally {
+                    in.close();
+                }
             }
         } finally {
             if (document != null) {
                 document.close();
             }
+            // The temporary file is removed on every path, whether or not a thumbnail was written.
+            pdf2imageFile.delete();
         }
         return true;
     }

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
  */
 public class WatchThread extends Thread {
     InputStream is;
-    boolean over;
+    volatile boolean over;
 
     public WatchThread(InputStream is) {
         this.is = is;

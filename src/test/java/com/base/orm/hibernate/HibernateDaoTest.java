@@ -12,8 +12,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.hibernate.ObjectNotFoundException;
+import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.stat.Statistics;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -117,11 +119,25 @@ public class HibernateDaoTest extends TransactionalTestCase {
 	}
 
 	@Test
-	public void namedQueries() {
+	public void namedQueries() throws Exception {
 		assertEquals(3, dao.findAllByNamedQuery("logInfo.byUser", "u1").size());
 		assertEquals("o3", ((LogInfo) dao.findAllByNamedQuery(2, 5, "logInfo.byUser", "u1").get(0)).getObjectId());
 		assertEquals("o4", ((LogInfo) pageDao.findUniqueByNamedQuery("logInfo.byUser", "u2")).getObjectId());
 		assertEquals(2, dao.getCountByNamedQuery("logInfo.countByUser", "u2"));
+
+		// Outside a transaction the paged query closes the one session it opens.
+		Statistics statistics = context.getBean(SessionFactory.class).getStatistics();
+		statistics.setStatisticsEnabled(true);
+		statistics.clear();
+		Thread outside = new Thread() {
+			public void run() {
+				dao.findAllByNamedQuery(0, 5, "logInfo.byUser", "u1");
+			}
+		};
+		outside.start();
+		outside.join();
+		assertEquals(1, statistics.getSessionOpenCount());
+		assertEquals(1, statistics.getSessionCloseCount());
 	}
 
 	@Test

@@ -27,7 +27,11 @@ public class ContentExtractorTest {
         File pdf = TestFiles.pdf(folder.newFile("a.pdf"), 2, null);
         String pdfText = new PDFExtractor().extract(new FileInputStream(pdf));
         assertTrue(pdfText, pdfText.contains("Page 1") && pdfText.contains("Page 2"));
-        assertEquals("", new PDFExtractor().extract(new ByteArrayInputStream("no pdf".getBytes())));
+        try {
+            new PDFExtractor().extract(new ByteArrayInputStream("no pdf".getBytes()));
+            fail("bytes that are no PDF must throw");
+        } catch (ExtractorException expected) {
+        }
 
         HSLFSlideShow slideShow = new HSLFSlideShow();
         slideShow.createSlide().createTextBox().setText("Hello slides");

@@ -10,8 +10,20 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,14 +76,50 @@ public class FileTransferTest {
 
     @Test
     public void htmlToImage() throws Exception {
+        final String page = "<html><body bgcolor=\"#0000ff\"><h1>Hello</h1></body></html>";
         File html = folder.newFile("page.html");
         FileWriter writer = new FileWriter(html);
-        writer.write("<html><body bgcolor=\"#0000ff\"><h1>Hello</h1></body></html>");
+        writer.write(page);
         writer.close();
         File png = new File(folder.getRoot(), "page.png");
         assertTrue(FileTransfer.HTML2Image(html.getAbsolutePath(), png.getPath()));
         BufferedImage image = ImageIO.read(png);
         assertEquals(0x0000FF, image.getRGB(5, 5) & 0xFFFFFF);
+
+        // The same page served over https on loopback, with a certificate made for 127.0.0.1.
+        File keys = new File(folder.getRoot(), "keys.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                "-genkeypair", "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "san=ip:127.0.0.1",
+                "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", "secret").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(new FileInputStream(keys), "secret".toCharArray());
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(store, "secret".toCharArray());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(store);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.createContext("/", new HttpHandler() {
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.getResponseHeaders().set("Content-Type", "text/html");
+                exchange.sendResponseHeaders(200, page.length());
+                exchange.getResponseBody().write(page.getBytes());
+                exchange.close();
+            }
+        });
+        server.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+        try {
+            File served = new File(folder.getRoot(), "served.png");
+            assertTrue(FileTransfer.HTML2Image("https://127.0.0.1:" + server.getAddress().getPort() + "/page.html",
+                    served.getPath()));
+            assertEquals(0x0000FF, ImageIO.read(served).getRGB(5, 5) & 0xFFFFFF);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
