@@ -27,7 +27,7 @@ public class NumberUtils {
 			return "参数非法!";
 		// Scaling by 100 makes the last two digits jiao and fen. For example, 1005.30 becomes
 		// 100530.
-		long scorel = (long) Math.round(money * 100); // 化整为零取整;
+		long scorel = Math.round(money * 100); // 化整为零取整;
 		if (scorel == 0)
 			return "零元整";
 		String strValue = scorel + "";

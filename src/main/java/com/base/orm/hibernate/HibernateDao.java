@@ -69,7 +69,7 @@ public class HibernateDao<T, PK extends Serializable> extends SimpleHibernateDao
 		Assert.notNull(page, "page不能为空");
 		List<T> result = getHibernateTemplate().executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session) throws HibernateException {
-				Query q = (Query)session.getNamedQuery(dataNamedQuery);
+				Query q = session.getNamedQuery(dataNamedQuery);
 				prepareQuery(q);
 				setPageParameter(q, page);
 				// Parameters bind by position from 0, in the same order for the data query and the
@@ -84,7 +84,7 @@ public class HibernateDao<T, PK extends Serializable> extends SimpleHibernateDao
 			List countList = getHibernateTemplate().executeFind(
 					new HibernateCallback() {
 						public Object doInHibernate(Session session) throws HibernateException {
-							Query cq = (Query)session.getNamedQuery(countNamedQuery);
+							Query cq = session.getNamedQuery(countNamedQuery);
 							prepareQuery(cq);
 							for (int i = 0; i < objects.length; i++)
 								cq.setParameter(i, objects[i]);
@@ -105,7 +105,7 @@ public class HibernateDao<T, PK extends Serializable> extends SimpleHibernateDao
 		Assert.notNull(page, "page不能为空");
 		List<T> result = getHibernateTemplate().executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session) throws HibernateException {
-				Query q = (Query)session.getNamedQuery(namedQuery);
+				Query q = session.getNamedQuery(namedQuery);
 				prepareQuery(q);
 				setPageParameter(q, page);
 				for (int i = 0; i < objects.length; i++)

@@ -65,7 +65,7 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 
 	public T merge(final T entity) {
 		Assert.notNull(entity, "entity不能为空");
-		return (T) getHibernateTemplate().merge(entity);
+		return getHibernateTemplate().merge(entity);
 	}
 
 	public void saveOrUpdate(final T entity) {
@@ -115,13 +115,13 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 		Assert.notNull(id, "id不能为空");
 		// load may return an uninitialised proxy without querying; a missing row shows up only
 		// when the proxy is first used.
-		return (T) getHibernateTemplate().load(entityClass, id);
+		return getHibernateTemplate().load(entityClass, id);
 	}
 
 	public T getById(final PK id) {
 		Assert.notNull(id, "id不能为空");
 		// get checks the session, then the database, and returns null when no row has this id.
-		return (T) getHibernateTemplate().get(entityClass, id);
+		return getHibernateTemplate().get(entityClass, id);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 		Assert.hasText(propertyName, "propertyName不能为空");
 		List<T> tempList = findAllByProperty(propertyName, value);
 		// Returns the first match or null; further matches are ignored, not reported.
-		return (tempList.isEmpty() ? null : (T) tempList.get(0));
+		return (tempList.isEmpty() ? null : tempList.get(0));
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 	 */
 	public <X> X findUniqueByHql(String hql, Object... values) {
 		List<X> temp = findByHql(hql, values);
-		return (temp.isEmpty() ? null : (X) temp.get(0));
+		return (temp.isEmpty() ? null : temp.get(0));
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 	 */
 	public <X> X findUniqueByNamedQuery(String namedQuery, Object... values) {
 		List<X> temp = findAllByNamedQuery(namedQuery, values);
-		return (temp.isEmpty() ? null : (X) temp.get(0));
+		return (temp.isEmpty() ? null : temp.get(0));
 	}
 
 	/**
@@ -362,7 +362,7 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 		DetachedCriteria detachedCriteria = createCriteria(criterions);
 		List<T> list = getHibernateTemplate().findByCriteria(detachedCriteria);
 		// Returns the first row or null; extra matches are not checked.
-		return (list.isEmpty() ? null : (T) list.get(0));
+		return (list.isEmpty() ? null : list.get(0));
 	}
 
 	/**

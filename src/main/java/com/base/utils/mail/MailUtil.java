@@ -114,6 +114,6 @@ public class MailUtil {
     private static JavaMailSenderImpl getJavaMailSender() {
         // Looked up on every call; the bean named mailSender must be a JavaMailSenderImpl, or the
         // cast throws and the send returns false.
-        return (JavaMailSenderImpl) SpringBeanHolder.getBean("mailSender");
+        return SpringBeanHolder.getBean("mailSender");
     }
 }
