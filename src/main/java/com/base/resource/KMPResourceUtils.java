@@ -34,8 +34,7 @@ public class KMPResourceUtils {
         if(linkUrl == null){
             return null;
         }
-        String url = StringUtils.computeReplace(linkUrl , bean , paraMap);
-        return url;
+        return StringUtils.computeReplace(linkUrl , bean , paraMap);
     }
     
     /**
@@ -70,8 +69,7 @@ public class KMPResourceUtils {
         if(linkUrl == null){
             return null;
         }
-        String url = StringUtils.computeReplace(linkUrl , bean , paraMap);
-        return url;
+        return StringUtils.computeReplace(linkUrl , bean , paraMap);
     }
     
     public final static String getDeleteUrl(Object bean , Map<String , Object> paraMap){
@@ -86,8 +84,7 @@ public class KMPResourceUtils {
         if(linkUrl == null){
             return null;
         }
-        String url = StringUtils.computeReplace(linkUrl , bean , paraMap);
-        return url;
+        return StringUtils.computeReplace(linkUrl , bean , paraMap);
     }
     
     public final static String getListUrl(Object bean , Map<String , Object> paraMap){
@@ -102,7 +99,6 @@ public class KMPResourceUtils {
         if(linkUrl == null){
             return null;
         }
-        String url = StringUtils.computeReplace(linkUrl , bean , paraMap);
-        return url;
+        return StringUtils.computeReplace(linkUrl , bean , paraMap);
     }
 }

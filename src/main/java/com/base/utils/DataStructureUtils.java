@@ -189,8 +189,7 @@ public class DataStructureUtils {
      * @return
      */
     public static BigDecimal sumBeanListByMethodValue(List beanList , String methodName) throws Exception{
-        Object[] para = new Object[]{};
-        return sumBeanListByMethodValue(beanList , methodName ,para);
+        return sumBeanListByMethodValue(beanList , methodName , new Object[]{});
     }
     
     /**

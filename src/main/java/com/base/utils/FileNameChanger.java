@@ -7,11 +7,9 @@ public class FileNameChanger {
 	 */
 	public String converter(String fileName) {
 
-		String name = fileName;
+		String name = fileName.replace(".", "#");
 
-		String name2 = name.replace(".", "#");
-
-		String names[] = name2.split("#");
+		String names[] = name.split("#");
 
 		String lastName ="";
 
@@ -49,11 +47,9 @@ public class FileNameChanger {
 	 */
 	public String getDocType(String fileName) {
 
-		String name = fileName;
+		String name = fileName.replace(".", "#");
 
-		String name2 = name.replace(".", "#");
-
-		String names[] = name2.split("#");
+		String names[] = name.split("#");
 
 		String lastName ="";
 

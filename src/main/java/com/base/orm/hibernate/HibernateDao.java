@@ -26,8 +26,7 @@ public class HibernateDao<T, PK extends Serializable> extends SimpleHibernateDao
 				Query q = session.createQuery(hql);
 				prepareQuery(q);
 				setPageParameter(q, page);
-				List result = q.list();
-				return result;
+				return q.list();
 			}
 		});
 		if (page.getTotalCount() == -1) {
@@ -54,8 +53,7 @@ public class HibernateDao<T, PK extends Serializable> extends SimpleHibernateDao
 				Query q = session.createQuery(hql);
 				prepareQuery(q);
 				setPageParameter(q, page);
-				List result = q.list();
-				return result;
+				return q.list();
 			}
 		});
 		page.setTotalCount(totalCount);
@@ -76,8 +74,7 @@ public class HibernateDao<T, PK extends Serializable> extends SimpleHibernateDao
 				// count query.
 				for (int i = 0; i < objects.length; i++)
 					q.setParameter(i, objects[i]);
-				List result = q.list();
-				return result;
+				return q.list();
 			}
 		});
 		if (page.getTotalCount() == -1) {
@@ -110,8 +107,7 @@ public class HibernateDao<T, PK extends Serializable> extends SimpleHibernateDao
 				setPageParameter(q, page);
 				for (int i = 0; i < objects.length; i++)
 					q.setParameter(i, objects[i]);
-				List result = q.list();
-				return result;
+				return q.list();
 			}
 		});
 		page.setTotalCount(totalCount);

@@ -147,8 +147,7 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 
 	public List<T> findAllByProperty(String propertyName, Object value) {
 		Assert.hasText(propertyName, "propertyName不能为空");
-		Criterion criterion = Restrictions.eq(propertyName, value);
-		return find((Order[]) null, new Criterion[] { criterion });
+		return find((Order[]) null, Restrictions.eq(propertyName, value));
 	}
 
 	/**
@@ -172,7 +171,7 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 	}
 
 	public <X> List<X> findByHql(final int first, final int max, final String hql, Object... values) {
-		List<X> temp = getHibernateTemplate().executeFind(new HibernateCallback() {
+		return getHibernateTemplate().executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session) throws HibernateException {
 				Query q = session.createQuery(hql);
 				prepareQuery(q);
@@ -184,11 +183,9 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 				// first is a 0-based row offset and max a row limit, passed straight to Hibernate.
 				q.setFirstResult(first);
 				q.setMaxResults(max);
-				List result = q.list();
-				return result;
+				return q.list();
 			}
 		});
-		return temp;
 	}
 
 	/**
@@ -210,7 +207,7 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 	}
 
 	public <X> List<X> findAllByNamedQuery(final int first, final int max, final String namedQuery, final Object... values) {
-		List<X> temp = getHibernateTemplate().executeFind(new HibernateCallback() {
+		return getHibernateTemplate().executeFind(new HibernateCallback() {
 			public Object doInHibernate(Session session) throws HibernateException {
 				// The query runs on the callback's session; the loop below binds values by position.
 				Query q = session.getNamedQuery(namedQuery);
@@ -221,11 +218,9 @@ public class SimpleHibernateDao<T, PK extends Serializable> extends HibernateDao
 
 				q.setFirstResult(first);
 				q.setMaxResults(max);
-				List result = q.list();
-				return result;
+				return q.list();
 			}
 		});
-		return temp;
 	}
 
 	/**

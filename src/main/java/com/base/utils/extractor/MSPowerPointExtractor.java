@@ -18,8 +18,7 @@ public class MSPowerPointExtractor implements ContentExtractor {
 	public String extract(InputStream content) throws ExtractorException {
 		try {
 			PowerPointExtractor extractor = new PowerPointExtractor(content);
-			String text = extractor.getText();
-			return text;
+			return extractor.getText();
 		} catch (IOException e) {
 			// Only the IOException message is kept here. The original cause and its stack trace
 			// are not attached.
