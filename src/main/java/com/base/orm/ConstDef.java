@@ -30,7 +30,4 @@ public class ConstDef {
 	public static String ISNULL = "$ISNULL$";
 
 	public static String ISNOTNULL = "$ISNOTNULL$";
-
-	public ConstDef() {
-	}
 }
