@@ -150,13 +150,13 @@ public class DataStructureUtils {
                 result.clear();
                 return result;
             }
-            Object ooo = result.get(key);
-            if(ooo == null){
+            Object group = result.get(key);
+            if(group == null){
                 List tempList = new LinkedList();
                 tempList.add(bean);
                 result.put(key, tempList);
             }else{
-                List tempList = (List)ooo;
+                List tempList = (List)group;
                 tempList.add(bean);
                 result.put(key, tempList);
             }
@@ -204,12 +204,10 @@ public class DataStructureUtils {
     public static BigDecimal sumBeanListByMethodValue(List beans ,
             String methodName , Object[] args)throws Exception{
         
-        BigDecimal Zero = new BigDecimal(0);
-        
         // A null or empty list sums to zero. A blank method name or a missing method throws
         // instead.
         if(beans == null || beans.size() == 0 ){
-            return Zero;
+            return BigDecimal.ZERO;
         }
         
         if(methodName == null || methodName.trim().length() == 0){
@@ -225,7 +223,7 @@ public class DataStructureUtils {
             throw new Exception("bean里没有这个方法,methodName="+methodName);
         }
         
-        BigDecimal rb = new BigDecimal(0);
+        BigDecimal rb = BigDecimal.ZERO;
         for(int i = beans.size() - 1 ;i >= 0 ;i--){
             Object bean = beans.get(i);
             if(bean == null){

@@ -54,9 +54,9 @@ public class NumberUtils {
 					rs = rs + "零";
 					isZero = false;
 				}
-				// Subtracting 48 ('0') turns the digit character into an index from 0 to 9 into
+				// Subtracting '0' turns the digit character into an index from 0 to 9 into
 				// DIGIT.
-				rs = rs + DIGIT.charAt(ch - 48) + UNIT.charAt(j);
+				rs = rs + DIGIT.charAt(ch - '0') + UNIT.charAt(j);
 			}
 		}
 		// The suffix is added only when the fen digit is zero. Any non-zero fen ends the result in
