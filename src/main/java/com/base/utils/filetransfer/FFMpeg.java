@@ -46,20 +46,6 @@ public class FFMpeg {
         if (!new File(videoFile).exists()) {
             return false;
         }
-        try {
-            Process pro = Runtime.getRuntime().exec(command);
-            // 两个输出流都要读空, 否则子进程可能阻塞
-            WatchThread wti = new WatchThread(pro.getInputStream());
-            WatchThread wte = new WatchThread(pro.getErrorStream());
-            wti.start();
-            wte.start();
-            int extV = pro.waitFor();
-            wti.setOver(true);
-            wte.setOver(true);
-            return extV == 0;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        return WatchThread.execute(command, null);
     }
 }

@@ -37,24 +37,7 @@ public class PDFConverter {
         String[] command = { SWFToolsExe_Path, "-s", "languagedir=" + LANGUAGE_DIR, sourceFile,
                 "-o", targetFolder + targetFileName + "%.swf", "-f", "-T", "9", "-t", "-G", "-s",
                 "storeallcharacters", "-s", "subpixels=1.5" };
-        Process pro = null;
-        try {
-            pro = Runtime.getRuntime().exec(command, null, new File(SWFTools_Path));
-            // Both output streams are drained on separate threads so the child process does not
-            // block on a full pipe.
-            WatchThread wti = new WatchThread(pro.getInputStream());
-            WatchThread wte = new WatchThread(pro.getErrorStream());
-            wti.start();
-            wte.start();
-            int extV = pro.waitFor();
-            wti.setOver(true);
-            wte.setOver(true);
-            // Only exit code 0 counts as success.
-            return extV == 0;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        return WatchThread.execute(command, new File(SWFTools_Path));
     }
 
 }

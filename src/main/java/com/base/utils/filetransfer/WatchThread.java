@@ -1,6 +1,7 @@
 package com.base.utils.filetransfer;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -38,5 +39,32 @@ public class WatchThread extends Thread {
 
     public void setOver(boolean over) {
         this.over = over;
+    }
+
+    /**
+     * 运行命令直到结束, 退出码为0时返回true
+     *
+     * @param command
+     * @param dir 工作目录, null时为当前目录
+     * @return
+     */
+    static boolean execute(String[] command, File dir) {
+        try {
+            Process pro = Runtime.getRuntime().exec(command, null, dir);
+            // Both output streams are drained on separate threads so the child process does not
+            // block on a full pipe.
+            WatchThread wti = new WatchThread(pro.getInputStream());
+            WatchThread wte = new WatchThread(pro.getErrorStream());
+            wti.start();
+            wte.start();
+            int extV = pro.waitFor();
+            wti.setOver(true);
+            wte.setOver(true);
+            // Only exit code 0 counts as success.
+            return extV == 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }
